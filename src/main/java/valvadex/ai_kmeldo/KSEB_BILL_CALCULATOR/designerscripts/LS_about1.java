@@ -1,0 +1,18 @@
+package valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.designerscripts;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+/**
+ * Layout script for about1; it only scales the views and sets no per-view positions.
+ */
+public class LS_about1 {
+
+/**
+ * Scale rate must be set before scaleAll, since scaleAll uses the current rate.
+ */
+public static void LS_general(java.util.LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
+LayoutBuilder.setScaleRate(0.3);
+LayoutBuilder.scaleAll(views);
+
+}
+}
