@@ -120,8 +120,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         super.onCreate(bundle);
         mostCurrent = this;
         if (processBA == null) {
-            processBA = new BA(getApplicationContext(), null, null, "valvadex.ai_example.KSEB_BILL_CALCULATOR",
-                    "valvadex.ai_example.KSEB_BILL_CALCULATOR.main");
+            processBA = new BA(getApplicationContext(), null, null, "valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR",
+                    "valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.main");
             processBA.loadHtSubs(getClass());
             BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
         } else if (previousOne != null) {
@@ -145,8 +145,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     private void afterFirstLayout() {
         if (this == mostCurrent) {
-            activityBA = new BA(this, layout, processBA, "valvadex.ai_example.KSEB_BILL_CALCULATOR",
-                    "valvadex.ai_example.KSEB_BILL_CALCULATOR.main");
+            activityBA = new BA(this, layout, processBA, "valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR",
+                    "valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.main");
             processBA.sharedProcessBA.activityBA = new WeakReference<>(activityBA);
             ViewWrapper.lastId = 0;
             _activity = new ActivityWrapper(activityBA, "activity");
@@ -155,7 +155,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 if (isFirst) {
                     processBA.raiseEvent2(null, true, "SHELL", false);
                 }
-                processBA.raiseEvent2(null, true, "CREATE", true, "valvadex.ai_example.KSEB_BILL_CALCULATOR.main",
+                processBA.raiseEvent2(null, true, "CREATE", true, "valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.main",
                         processBA, activityBA, _activity, Common.Density, mostCurrent);
                 _activity.reinitializeForShell(activityBA, "activity");
             }
@@ -407,14 +407,14 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent._pnleula.setWidth((int) (mostCurrent._panel1.getWidth() * 0.8));
             mostCurrent._pnleula.setHeight((int) (mostCurrent._panel1.getHeight() * 0.95));
             mostCurrent._pnleula.setLeft((int) ((mostCurrent._panel1.getWidth() - mostCurrent._pnleula.getWidth()) / 2.0));
-            mostCurrent._bbcodeview1._vvvvvvvvvvvvvvvvvvvvvvvvvvv3.Initialize(Common.DipToCurrent(15),
+            mostCurrent._bbcodeview1.padding.Initialize(Common.DipToCurrent(15),
                     Common.DipToCurrent(0), Common.DipToCurrent(15), Common.DipToCurrent(15));
-            mostCurrent._bbcodeview1._vvvvvvvvvvvvvvvvvvvvvvvvvv4.WordWrap = true;
-            mostCurrent._bbcodeview1._vvvvvvvvvvvvvvvvvvvvvvvvvv2.setTop(mostCurrent._label4.getHeight()
+            mostCurrent._bbcodeview1.label.WordWrap = true;
+            mostCurrent._bbcodeview1.view.setTop(mostCurrent._label4.getHeight()
                     + Common.DipToCurrent(2));
-            mostCurrent._bbcodeview1._vvvvvvvvvvvvvvvvvvvvvvvvvv2.setHeight(mostCurrent._pnleula.getHeight()
+            mostCurrent._bbcodeview1.view.setHeight(mostCurrent._pnleula.getHeight()
                     - mostCurrent._label4.getHeight() * 2);
-            mostCurrent._bbcodeview1._vvvvvvvvvvvvvvvvvvvvvvvvvvv2.setHeight(mostCurrent._pnleula.getHeight()
+            mostCurrent._bbcodeview1.innerview.setHeight(mostCurrent._pnleula.getHeight()
                     - mostCurrent._label4.getHeight() * 2);
             mostCurrent._btneula.setLeft((int) (mostCurrent._pnleula.getWidth() / 2.0
                     - mostCurrent._btneula.getWidth() / 2.0));
@@ -422,13 +422,13 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent._textengine._initialize(mostCurrent.activityBA,
                     (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     mostCurrent._pnleula.getObject()));
-            bbcodeparser._bbcodeparsedata parseData = mostCurrent._bbcodeview1._vvvvvvvvvvvvvvvvvvvvvvvvvvv4;
+            bbcodeparser._bbcodeparsedata parseData = mostCurrent._bbcodeview1.parsedata;
             parseData.DefaultFont = B4XViewWrapper.XUI.CreateDefaultFont((float) (17.0
                     / Accessibility.Accessibility2.GetUserFontScale()));
-            bbcodeparser._bbcodeparsedata boldParseData = mostCurrent._bbcodeview1._vvvvvvvvvvvvvvvvvvvvvvvvvvv4;
+            bbcodeparser._bbcodeparsedata boldParseData = mostCurrent._bbcodeview1.parsedata;
             boldParseData.DefaultBoldFont = B4XViewWrapper.XUI.CreateDefaultBoldFont((float) (17.0
                     / Accessibility.Accessibility2.GetUserFontScale()));
-            mostCurrent._bbcodeview1._setvvvvvvvvvvvvvvvvvvvvvvvvv5("           \n[Alignment=justify][TextSize=17]\tBy installing,or using KSEB BILL CALCULATOR,you agree to be bounded by the terms of this EULA.If you do not agree to the terms of this EULA,do not install or use this Software[/TextSize][/Alignment]\n\t\t  \n[Alignment=justify][TextSize=17]\tKSEB BILL CALCULATOR is being distributed as freeware for personal use,educational purpose through Google Play Store,do not install from other sources[/TextSize][/Alignment]\n\t\t\n1.GRANT OF LICENSE\n\n[Alignment=justify][TextSize=17]\tThis EULA grants you the following rights: Installation and use. You may install and use an unlimited number of copies of the Software[/TextSize][/Alignment]\n\t\t  \n2.LIMITATIONS\n\n[Alignment=justify][TextSize=17]\tLimitations on Reverse Engineering,Decompilation,Disassembly and change (add,delete or modify) the resources in the compiled the assembly. You may not reverse engineer, decompile, or disassemble the software[/TextSize][/Alignment]\n  \n3.NO WARRANTIES\n\n[Alignment=justify][TextSize=17]\tThe author of this Software expressly disclaims any warranty for the software. The software and any related documentation is provided \u201cas is\u201d without warranty of any kind. The entire risk arising out of use or performance of the software remains with you[/TextSize][/Alignment]\n\t\t  \n4.NO LIABILITY\n\n[Alignment=justify][TextSize=17]\tIn no event shall the author of this Software be liable for any special, consequential, incidental or indirect damages whatsoever (including, without limitation, damages for loss of profits, interruption, loss of information, or any other pecuniary loss) arising out of the use of or inability to use this product, even if the author of this software is aware of the possibility of such damages and known defects.[/TextSize][/Alignment]\n\t\t  \n");
+            mostCurrent._bbcodeview1.SetText("           \n[Alignment=justify][TextSize=17]\tBy installing,or using KSEB BILL CALCULATOR,you agree to be bounded by the terms of this EULA.If you do not agree to the terms of this EULA,do not install or use this Software[/TextSize][/Alignment]\n\t\t  \n[Alignment=justify][TextSize=17]\tKSEB BILL CALCULATOR is being distributed as freeware for personal use,educational purpose through Google Play Store,do not install from other sources[/TextSize][/Alignment]\n\t\t\n1.GRANT OF LICENSE\n\n[Alignment=justify][TextSize=17]\tThis EULA grants you the following rights: Installation and use. You may install and use an unlimited number of copies of the Software[/TextSize][/Alignment]\n\t\t  \n2.LIMITATIONS\n\n[Alignment=justify][TextSize=17]\tLimitations on Reverse Engineering,Decompilation,Disassembly and change (add,delete or modify) the resources in the compiled the assembly. You may not reverse engineer, decompile, or disassemble the software[/TextSize][/Alignment]\n  \n3.NO WARRANTIES\n\n[Alignment=justify][TextSize=17]\tThe author of this Software expressly disclaims any warranty for the software. The software and any related documentation is provided \u201cas is\u201d without warranty of any kind. The entire risk arising out of use or performance of the software remains with you[/TextSize][/Alignment]\n\t\t  \n4.NO LIABILITY\n\n[Alignment=justify][TextSize=17]\tIn no event shall the author of this Software be liable for any special, consequential, incidental or indirect damages whatsoever (including, without limitation, damages for loss of profits, interruption, loss of information, or any other pecuniary loss) arising out of the use of or inability to use this product, even if the author of this software is aware of the possibility of such damages and known defects.[/TextSize][/Alignment]\n\t\t  \n");
         } else if (_eulastate.equals("YES")) {
             Common.StartActivity(processBA, menuscreen.getObject());
             _setanimation("right_left1", "right_left");
@@ -552,8 +552,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _setanimation(String inAnimation, String outAnimation) throws Exception {
         Reflection reflection = new Reflection();
         String packageName = BA.ObjectToString(reflection.GetStaticField("anywheresoftware.b4a.BA", "packageName"));
-        int inId = (int) BA.ObjectToNumber(reflection.GetStaticField(packageName + "", inAnimation));
-        int outId = (int) BA.ObjectToNumber(reflection.GetStaticField(packageName + "", outAnimation));
+        int inId = (int) BA.ObjectToNumber(reflection.GetStaticField(packageName + ".R$anim", inAnimation));
+        int outId = (int) BA.ObjectToNumber(reflection.GetStaticField(packageName + ".R$anim", outAnimation));
         reflection.Target = reflection.GetActivity(processBA);
         reflection.RunMethod4("overridePendingTransition", new Object[]{inId, outId},
                 new String[]{"java.lang.int", "java.lang.int"});
@@ -607,10 +607,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 3:
                         state = 4;
                         Common.Msgbox2Async(BA.ObjectToCharSequence(main._msgtext),
-                                BA.ObjectToCharSequence(main._msgtitle), "", "", "",
+                                BA.ObjectToCharSequence(main._msgtitle), "OK", "", "",
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                                 (Bitmap) Common.Null), main.processBA, false);
-                        Common.WaitFor("", main.processBA, this, null);
+                        Common.WaitFor("msgbox_result", main.processBA, this, null);
                         state = 9;
                         break;
                     case 4:
@@ -672,8 +672,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                             main.mostCurrent._button1.setLeft((int) (main.mostCurrent._panel1.getWidth() / 2.0
                                     - main.mostCurrent._button1.getWidth() / 2.0));
                             _pm = new PackageManagerWrapper();
-                            main._versioncode = _pm.GetVersionCode("valvadex.ai_example.KSEB_BILL_CALCULATOR");
-                            main._versionname = _pm.GetVersionName("valvadex.ai_example.KSEB_BILL_CALCULATOR");
+                            main._versioncode = _pm.GetVersionCode("valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR");
+                            main._versionname = _pm.GetVersionName("valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR");
                             main.mostCurrent._lblappvrsnname.setText(BA.ObjectToCharSequence("Version " + main._versionname));
                             // Draw a rotated rounded rectangle as the background decoration
                             _c = new B4XCanvas();
@@ -704,10 +704,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 3:
                         state = 4;
                         Common.Msgbox2Async(BA.ObjectToCharSequence(main._msgtext),
-                                BA.ObjectToCharSequence(main._msgtitle), "", "", "",
+                                BA.ObjectToCharSequence(main._msgtitle), "OK", "", "",
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                                 (Bitmap) Common.Null), main.processBA, false);
-                        Common.WaitFor("", main.processBA, this, null);
+                        Common.WaitFor("msgbox_result", main.processBA, this, null);
                         state = 9;
                         break;
                     case 4:
