@@ -139,8 +139,6 @@ public class BA {
 
     public void setActivityPaused(boolean paused) { sharedProcessBA.paused = paused; }
 
-    public boolean isActivityPaused() { return sharedProcessBA.paused; }
-
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // nothing here starts activities for a result
     }

@@ -22,7 +22,7 @@ import java.util.ArrayDeque;
 
 public class Common {
     public static final Object Null = null;
-    public static final boolean False = false, True = true;
+    public static final boolean False = false;
     public static float Density = 1f;
     public static Colors Colors = new Colors();
 

@@ -48,11 +48,7 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 
     private void load(String name, BA ba) throws ReflectiveOperationException {
         Context ctx = ba.context;
-        String[] packages = {BA.packageName, ctx.getPackageName()};
-        int id = 0;
-        for (int i = 0; id == 0 && i < packages.length; i++) {
-            id = ctx.getResources().getIdentifier(name, "layout", packages[i]);
-        }
+        int id = ctx.getResources().getIdentifier(name, "layout", BA.packageName);
         if (id == 0) {
             throw new RuntimeException("Layout not found: " + name);
         }
@@ -87,17 +83,14 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
                 vw.setObject(replaced);
             }
         }
-        for (String pkg : packages) {
-            Class<?> script;
-            try {
-                script = Class.forName(pkg + ".designerscripts.LS_" + name);
-            } catch (ClassNotFoundException e) {
-                continue;
-            }
-            script.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class)
-                    .invoke(null, views, getWidth(), getHeight(), Common.Density);
-            break;
+        Class<?> script;
+        try {
+            script = Class.forName(BA.packageName + ".designerscripts.LS_" + name);
+        } catch (ClassNotFoundException e) {
+            return;
         }
+        script.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class)
+                .invoke(null, views, getWidth(), getHeight(), Common.Density);
     }
 
     private static void collect(View v, ArrayList<View> out) {

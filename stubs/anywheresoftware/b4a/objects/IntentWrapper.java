@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Parcelable;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 
@@ -22,22 +21,10 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 
     public void PutExtra(String name, Object value) {
         Intent i = getObject();
-        if (value instanceof String) {
-            i.putExtra(name, (String) value);
-        } else if (value instanceof CharSequence) {
-            i.putExtra(name, (CharSequence) value);
-        } else if (value instanceof Integer) {
+        if (value instanceof Integer) {
             i.putExtra(name, (int) (Integer) value);
-        } else if (value instanceof Long) {
-            i.putExtra(name, (long) (Long) value);
-        } else if (value instanceof Double) {
-            i.putExtra(name, (double) (Double) value);
-        } else if (value instanceof Float) {
-            i.putExtra(name, (float) (Float) value);
         } else if (value instanceof Boolean) {
             i.putExtra(name, (boolean) (Boolean) value);
-        } else if (value instanceof Parcelable) {
-            i.putExtra(name, (Parcelable) value);
         } else {
             i.putExtra(name, String.valueOf(value));
         }

@@ -13,7 +13,6 @@ import java.lang.ref.WeakReference;
 public class comp extends Activity {
     static boolean afterFirstLayout;
     public static comp mostCurrent;
-    public static WeakReference<Activity> previousOne;
     public static BA processBA;
     static boolean isFirst = true;
     ActivityWrapper _activity;
@@ -30,12 +29,6 @@ public class comp extends Activity {
                     "valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.comp");
             processBA.loadHtSubs(getClass());
             BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
-        } else if (previousOne != null) {
-            Activity activity = previousOne.get();
-            if (activity != null && activity != this) {
-                BA.LogInfo("Killing previous instance (comp).");
-                activity.finish();
-            }
         }
         processBA.setActivityPaused(true);
         processBA.sharedProcessBA.activityBA = null;
@@ -68,9 +61,6 @@ public class comp extends Activity {
         if (_activity != null && this == mostCurrent) {
             processBA.setActivityPaused(true);
             mostCurrent = null;
-            if (!isFinishing()) {
-                previousOne = new WeakReference<>(this);
-            }
         }
     }
 
@@ -79,7 +69,6 @@ public class comp extends Activity {
         super.onResume();
         mostCurrent = this;
         if (activityBA != null) {
-            processBA.sharedProcessBA.activityBA = new WeakReference<>(activityBA);
             processBA.setActivityPaused(false);
         }
     }

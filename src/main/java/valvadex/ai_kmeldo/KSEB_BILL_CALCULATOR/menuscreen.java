@@ -79,7 +79,6 @@ public class menuscreen extends Activity {
         super.onResume();
         mostCurrent = this;
         if (activityBA != null) {
-            processBA.sharedProcessBA.activityBA = new WeakReference<>(activityBA);
             processBA.setActivityPaused(false);
         }
     }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
@@ -25,11 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -161,9 +163,21 @@ public class Start {
         }
     }
 
+    /** The open dialogs, the one on top last. */
+    public static List<AlertDialog> dialogs() {
+        List<AlertDialog> open = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog) {
+                open.add((AlertDialog) dialog);
+            }
+        }
+        return open;
+    }
+
     private Button dialogButton(String text) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        if (dialog != null && dialog.isShowing()) {
+        List<AlertDialog> open = dialogs();
+        if (!open.isEmpty()) {
+            AlertDialog dialog = open.get(open.size() - 1);
             for (int which = -3; which <= -1; which++) {
                 Button button = dialog.getButton(which);
                 if (button != null && button.getVisibility() == View.VISIBLE && button.getText().toString().equals(text)) {
@@ -180,8 +194,7 @@ public class Start {
         if (!stack.isEmpty()) {
             describe(current().findViewById(android.R.id.content), sb);
         }
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        if (dialog != null && dialog.isShowing()) {
+        for (AlertDialog dialog : dialogs()) {
             sb.append("  dialog \"").append(shadowOf(dialog).getTitle()).append("\": \"")
                     .append(shadowOf(dialog).getMessage()).append("\" buttons:");
             for (int which = -3; which <= -1; which++) {
@@ -193,17 +206,21 @@ public class Start {
             sb.append("\n");
         }
         for (Intent intent : outside) {
-            sb.append("  the phone opens: ").append(intent.getAction()).append(" ").append(intent.getDataString())
-                    .append(intent.getType() == null ? "" : " type " + intent.getType());
-            Bundle extras = intent.getExtras();
-            if (extras != null) {
-                for (String key : extras.keySet()) {
-                    sb.append(" ").append(key).append("=").append(extras.get(key));
-                }
-            }
-            sb.append("\n");
+            sb.append("  the phone opens: ").append(describe(intent)).append("\n");
         }
         outside.clear();
+        return sb.toString();
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder sb = new StringBuilder(intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData())
+                + (intent.getType() == null ? "" : " type " + intent.getType()));
+        Bundle extras = intent.getExtras();
+        for (String key : extras == null ? new String[0] : extras.keySet().toArray(new String[0])) {
+            Object value = extras.get(key);
+            sb.append(" ").append(key).append("=").append(value instanceof Intent ? "{" + describe((Intent) value) + "}"
+                    : value instanceof String[] ? Arrays.toString((String[]) value) : value);
+        }
         return sb.toString();
     }
 

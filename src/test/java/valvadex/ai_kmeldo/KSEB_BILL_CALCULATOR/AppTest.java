@@ -3,7 +3,6 @@ package valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +94,7 @@ public class AppTest {
         assertFalse(view("pnleula").isShown());
         View button1 = view("button1");
         assertEquals(view("panel1").getWidth() / 2, button1.getLeft() + button1.getWidth() / 2, 1);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(Start.dialogs().isEmpty());
     }
 
     @Test
@@ -153,7 +152,7 @@ public class AppTest {
         assertFalse(dialog.isShowing());
         assertEquals("", main._msgtext);
         phone.step("button7");
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(Start.dialogs().isEmpty());
     }
 
     @Test
