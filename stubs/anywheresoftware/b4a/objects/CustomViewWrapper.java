@@ -7,22 +7,12 @@ import android.view.ViewGroup;
 public class CustomViewWrapper {
     public static void replaceBaseWithView(PanelWrapper base, View view) {
         View b = base.getObject();
-        ViewGroup.LayoutParams lp = b.getLayoutParams();
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
         if (view.getId() == View.NO_ID) {
             view.setId(b.getId());
         }
         ViewGroup parent = (ViewGroup) b.getParent();
-        if (parent == null) {
-            if (lp != null) {
-                view.setLayoutParams(lp);
-            }
-            return;
-        }
         int index = parent.indexOfChild(b);
         parent.removeView(b);
-        parent.addView(view, index, lp);
+        parent.addView(view, index, b.getLayoutParams());
     }
 }

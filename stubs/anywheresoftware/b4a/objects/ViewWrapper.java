@@ -53,8 +53,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         ViewGroup.LayoutParams lp = params();
         if (lp instanceof BALayout.LayoutParams) {
             ((BALayout.LayoutParams) lp).left = left;
-        } else if (lp instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) lp).leftMargin = left;
         }
         getObject().requestLayout();
     }
@@ -63,8 +61,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         ViewGroup.LayoutParams lp = params();
         if (lp instanceof BALayout.LayoutParams) {
             ((BALayout.LayoutParams) lp).top = top;
-        } else if (lp instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) lp).topMargin = top;
         }
         getObject().requestLayout();
     }

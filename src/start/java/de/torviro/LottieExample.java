@@ -9,11 +9,10 @@ import anywheresoftware.b4a.BA;
 
 import com.airbnb.lottie.model.LottieComposition;
 
+import valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.Start;
+
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -30,11 +29,7 @@ public class LottieExample {
     static int updates;
 
     public static void main(String[] args) {
-        Result result = JUnitCore.runClasses(LottieExample.class);
-        for (Failure failure : result.getFailures()) {
-            System.err.println(failure.getTrace());
-        }
-        System.exit(result.wasSuccessful() ? 0 : 1);
+        Start.run(LottieExample.class);
     }
 
     @Test

@@ -51,7 +51,12 @@ public class Start {
     public final List<Intent> outside = new ArrayList<>();
 
     public static void main(String[] args) {
-        Result result = JUnitCore.runClasses(Start.class);
+        run(Start.class);
+    }
+
+    /** Runs a Robolectric class from a command line: the start and the Lottie example. */
+    public static void run(Class<?> cls) {
+        Result result = JUnitCore.runClasses(cls);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
