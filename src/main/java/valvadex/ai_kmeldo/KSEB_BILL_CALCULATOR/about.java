@@ -475,6 +475,7 @@ float _s15 = (float) (15/(double)about._accessibility.GetUserFontScale());
 float _s18 = (float) (18/(double)about._accessibility.GetUserFontScale());
 float _s17 = (float) (17/(double)about._accessibility.GetUserFontScale());
 mostCurrent._textengine._initialize(mostCurrent.activityBA,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (Object)(mostCurrent._panel1.getObject()))));
+mostCurrent._bbcodeview1.textengine = mostCurrent._textengine;
 mostCurrent._bbcodeview1.SetText("[Alignment=Center][TextSize="+Common.SmartStringFormatter("",_s15)+"][b]About[/b][/TextSize][/Alignment]\n"
 +"\n"
 +"[Alignment=Center][TextSize="+Common.SmartStringFormatter("",_s18)+"][b]KSEB Bill Calculator[/b][/TextSize][/Alignment]\n"

@@ -422,6 +422,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent._textengine._initialize(mostCurrent.activityBA,
                     (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     mostCurrent._pnleula.getObject()));
+            mostCurrent._bbcodeview1.textengine = mostCurrent._textengine;
             bbcodeparser._bbcodeparsedata parseData = mostCurrent._bbcodeview1.parsedata;
             parseData.DefaultFont = B4XViewWrapper.XUI.CreateDefaultFont((float) (17.0
                     / Accessibility.Accessibility2.GetUserFontScale()));
