@@ -208,10 +208,6 @@ public class BA {
         return sj.toString();
     }
 
-    public static <T extends Enum<T>> T getEnumFromString(Class<T> cls, String name) {
-        return Enum.valueOf(cls, name);
-    }
-
     public static String __b(byte[] b, int i) {
         return new String(b, StandardCharsets.UTF_8); // decodes nothing: the hidden strings stay hidden
     }

@@ -2,6 +2,7 @@ package valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,7 +11,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -195,8 +198,7 @@ public class about extends Activity
             if (Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-						// The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-						MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+						MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 					}
                 } catch (Exception e) {
 					e.printStackTrace();
@@ -295,7 +297,7 @@ protected void onStop() {
 			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
 			// A null result counts as handled, so the key is consumed whenever the event returns
 			// nothing; only an explicit false lets Back fall through to finishing the activity.
-			if (res == null || res == true) {
+			if (res == null || res) {
                 return true;
             }
             else if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -314,7 +316,7 @@ protected void onStop() {
 			onKeyUpSubExist = processBA.subExists("activity_keyup");
 		if (onKeyUpSubExist) {
 			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
-			if (res == null || res == true)
+			if (res == null || res)
 				return true;
 		}
 		return super.onKeyUp(keyCode, event);
@@ -405,8 +407,8 @@ protected void onStop() {
         // returned them.
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            // A grant result of 0 is PERMISSION_GRANTED; every other value is reported as denied.
-            if (grantResults[i] == 0)
+            // Every result other than PERMISSION_GRANTED is reported as denied.
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -431,36 +433,36 @@ public Phone _phone = null;
 public PanelWrapper _panel1 = null;
 public LabelWrapper _lblhmbr = null;
 public LabelWrapper _label2 = null;
-public valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.bbcodeview _bbcodeview1 = null;
-public valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.bctextengine _textengine = null;
+public bbcodeview _bbcodeview1 = null;
+public bctextengine _textengine = null;
 public PanelWrapper _pnlsocial = null;
 public B4XViewWrapper _label1 = null;
 public B4XViewWrapper _label3 = null;
 public PanelWrapper _pnlrate = null;
 public dateutils _dateutils = null;
-public valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.main _main = null;
-public valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.comp _comp = null;
-public valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.firebasemessaging _firebasemessaging = null;
-public valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.menuscreen _menuscreen = null;
-public valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.ptwopr _ptwopr = null;
-public valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.starter _starter = null;
-public valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.httputils2service _httputils2service = null;
-public valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.b4xcollections _b4xcollections = null;
-public valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.dbutils _dbutils = null;
+public main _main = null;
+public comp _comp = null;
+public firebasemessaging _firebasemessaging = null;
+public menuscreen _menuscreen = null;
+public ptwopr _ptwopr = null;
+public starter _starter = null;
+public httputils2service _httputils2service = null;
+public b4xcollections _b4xcollections = null;
+public dbutils _dbutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
-_setstatusbarcolor(Colors.RGB((int) (248),(int) (151),(int) (10)));
+_setstatusbarcolor(Colors.RGB(248,151,10));
 // The layout must be loaded before the sizes below are read, because these views are bound from
 // it.
 mostCurrent._activity.LoadLayout("ABOUT1",mostCurrent.activityBA);
 // The base panel takes 90% of the activity height and starts below the title label; panel1 is 90%
 // of the base width with a 5% margin on each side.
 mostCurrent._pnlbase.setHeight((int) (mostCurrent._activity.getHeight()*0.9));
-mostCurrent._pnlbase.setTop((int) (mostCurrent._activity.getTop()+mostCurrent._label2.getHeight()));
-mostCurrent._panel1.setTop(Common.DipToCurrent((int) (0)));
+mostCurrent._pnlbase.setTop(mostCurrent._activity.getTop()+mostCurrent._label2.getHeight());
+mostCurrent._panel1.setTop(Common.DipToCurrent(0));
 mostCurrent._panel1.setHeight(mostCurrent._pnlbase.getHeight());
 mostCurrent._panel1.setWidth((int) (mostCurrent._pnlbase.getWidth()*0.9));
 mostCurrent._panel1.setLeft((int) (mostCurrent._pnlbase.getLeft()+mostCurrent._pnlbase.getWidth()*0.05));
-mostCurrent._bbcodeview1.padding.Initialize(Common.DipToCurrent((int) (15)),Common.DipToCurrent((int) (20)),Common.DipToCurrent((int) (15)),Common.DipToCurrent((int) (15)));
+mostCurrent._bbcodeview1.padding.Initialize(Common.DipToCurrent(15),Common.DipToCurrent(20),Common.DipToCurrent(15),Common.DipToCurrent(15));
 mostCurrent._bbcodeview1.label.WordWrap = true;
 // The text view starts at 7% of panel1's height and fills 70% of it; the rate panel starts at 70%
 // and the social panel at 90%. For example, on a 1000 px panel these are 70, 700, 700 and 900 px.
@@ -474,12 +476,12 @@ mostCurrent._pnlsocial.setTop((int) (mostCurrent._panel1.getHeight()*0.9));
 float _s15 = (float) (15/(double)about._accessibility.GetUserFontScale());
 float _s18 = (float) (18/(double)about._accessibility.GetUserFontScale());
 float _s17 = (float) (17/(double)about._accessibility.GetUserFontScale());
-mostCurrent._textengine._initialize(mostCurrent.activityBA,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (Object)(mostCurrent._panel1.getObject()))));
+mostCurrent._textengine._initialize(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._panel1.getObject()));
 mostCurrent._bbcodeview1.textengine = mostCurrent._textengine;
 mostCurrent._bbcodeview1.SetText("[Alignment=Center][TextSize="+Common.SmartStringFormatter("",_s15)+"][b]About[/b][/TextSize][/Alignment]\n"
 +"\n"
 +"[Alignment=Center][TextSize="+Common.SmartStringFormatter("",_s18)+"][b]KSEB Bill Calculator[/b][/TextSize][/Alignment]\n"
-+"[Alignment=Center][TextSize="+Common.SmartStringFormatter("",_s15)+"]Version "+Common.SmartStringFormatter("",valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.main._versionname)+"[/TextSize][/Alignment]\n"
++"[Alignment=Center][TextSize="+Common.SmartStringFormatter("",_s15)+"]Version "+Common.SmartStringFormatter("",main._versionname)+"[/TextSize][/Alignment]\n"
 +"\n"
 +"[Alignment=Center][TextSize="+Common.SmartStringFormatter("",_s17)+"]Tariff Revision : 08/07/2019[/TextSize][/Alignment]\n"
 +"\n"
@@ -501,10 +503,10 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==KeyCodes.KEYCODE_BACK) { 
 // Back opens the menu screen and plays the transition; it returns false, but Finish has already
 // been called.
-Common.StartActivity(about.processBA,(Object)(mostCurrent._menuscreen.getObject()));
+Common.StartActivity(about.processBA,menuscreen.getObject());
 _animatetransition("left_right","left_right1");
 mostCurrent._activity.Finish();
- };
+}
 return Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -517,7 +519,7 @@ public static String  _button1_click() throws Exception{
 IntentWrapper _i = null;
 _i = new IntentWrapper();
 _i.Initialize("android.intent.action.VIEW","tel:910000000000");
-Common.StartActivity(processBA,(Object)(_i.getObject()));
+Common.StartActivity(processBA,_i.getObject());
 return "";
 }
 public static String  _button2_click() throws Exception{
@@ -527,23 +529,23 @@ IntentWrapper _in2 = null;
 _in = new IntentWrapper();
 _in.Initialize("android.intent.action.VIEW","fb://facewebmodal/f?href="+_facebookurl);
 try {
-Common.StartActivity(processBA,(Object)(_in.getObject()));
+Common.StartActivity(processBA,_in.getObject());
  } 
-       catch (Exception e9) {
-			processBA.setLastException(e9);
+       catch (Exception e) {
+			processBA.setLastException(e);
 Common.LogImpl("1900551",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
 // the Facebook app is not available, open the page in the browser instead
 _in2 = new IntentWrapper();
 _in2.Initialize("android.intent.action.VIEW",_facebookurl);
-Common.StartActivity(processBA,(Object)(_in2.getObject()));
- };
+Common.StartActivity(processBA,_in2.getObject());
+}
 return "";
 }
 public static String  _button3_click() throws Exception{
 IntentWrapper _i = null;
 _i = new IntentWrapper();
 _i.Initialize("android.intent.action.VIEW","https://api.whatsapp.com/send?phone=$910000000000&text="+Common.SmartStringFormatter("","Model :"+mostCurrent._phone.getModel()+"  Manufacture :"+mostCurrent._phone.getManufacturer()+"  Android sdk version :"+BA.NumberToString(mostCurrent._phone.getSdkVersion())+"  NetworkOperatorName :"+mostCurrent._phone.GetNetworkOperatorName())+" Feedback : ");
-Common.StartActivity(processBA,(Object)(_i.getObject()));
+Common.StartActivity(processBA,_i.getObject());
 return "";
 }
 public static String  _button4_click() throws Exception{
@@ -555,10 +557,9 @@ _e.Subject = "KSEB Bill Calculator feedback";
 _e.Body = "Model :"+Common.SmartStringFormatter("",mostCurrent._phone.getModel())+"$/Manufacture :"+Common.SmartStringFormatter("",mostCurrent._phone.getManufacturer())+" / Android sdk version :"+Common.SmartStringFormatter("",mostCurrent._phone.getSdkVersion())+"/NetworkOperatorName :"+Common.SmartStringFormatter("",mostCurrent._phone.GetNetworkOperatorName())+"  Feedback : ";
 _in = new IntentWrapper();
 _in.setObject((Intent)(_e.GetIntent()));
-// Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the mail app read any URI attached to the
-// intent.
-_in.setFlags((int) (1));
-Common.StartActivity(processBA,(Object)(_in.getObject()));
+// lets the mail app read any URI attached to the intent
+_in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+Common.StartActivity(processBA,_in.getObject());
 return "";
 }
 public static B4XViewWrapper.B4XBitmapWrapper  _createiconbitmap(String _icon,float _textsize) throws Exception{
@@ -568,20 +569,18 @@ B4XCanvas _cvs = null;
 B4XCanvas.B4XRect _r = null;
 int _y = 0;
 B4XViewWrapper.B4XBitmapWrapper _back = null;
-new B4XViewWrapper.XUI();
 _p = new PanelWrapper();
 _p.setObject((ViewGroup)(B4XViewWrapper.XUI.CreatePanel(processBA,"").getObject()));
 // The icon is drawn on a 32 by 32 dip panel and returned as a bitmap; the canvas is released after
 // the bitmap is made.
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),Common.DipToCurrent((int) (32)),Common.DipToCurrent((int) (32)));
+_p.SetLayoutAnimated(0,0,0,Common.DipToCurrent(32),Common.DipToCurrent(32));
 _cvs = new B4XCanvas();
-_cvs.Initialize((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (Object)(_p.getObject()))));
+_cvs.Initialize(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()));
 _f = B4XViewWrapper.XUI.CreateFont(TypefaceWrapper.getFONTAWESOME(),_textsize);
 _r = _cvs.MeasureText(_icon,_f);
 // vertical baseline that centres the glyph in the target rectangle
-_y = (int) (_cvs.getTargetRect().getCenterY()-_r.getHeight()/(double)2-_r.getTop());
-_cvs.DrawText(processBA,_icon,_cvs.getTargetRect().getCenterX(),_y,_f,Common.Colors.Red,BA.getEnumFromString(Paint.Align.class,"CENTER"));
-_back = new B4XViewWrapper.B4XBitmapWrapper();
+_y = (int) (_cvs.getTargetRect().getCenterY()-_r.getHeight()/2.0-_r.getTop());
+_cvs.DrawText(processBA,_icon,_cvs.getTargetRect().getCenterX(),_y,_f,Common.Colors.Red,Paint.Align.CENTER);
 _back = _cvs.CreateBitmap();
 _cvs.Release();
 return _back;
@@ -593,8 +592,8 @@ mostCurrent._phone = new Phone();
 mostCurrent._panel1 = new PanelWrapper();
 mostCurrent._lblhmbr = new LabelWrapper();
 mostCurrent._label2 = new LabelWrapper();
-mostCurrent._bbcodeview1 = new valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.bbcodeview();
-mostCurrent._textengine = new valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR.bctextengine();
+mostCurrent._bbcodeview1 = new bbcodeview();
+mostCurrent._textengine = new bctextengine();
 mostCurrent._pnlsocial = new PanelWrapper();
 mostCurrent._label1 = new B4XViewWrapper();
 mostCurrent._label3 = new B4XViewWrapper();
@@ -606,20 +605,20 @@ IntentWrapper _in = null;
 _in = new IntentWrapper();
 _in.Initialize("android.intent.action.SEND","");
 _in.SetType("text/plain");
-_in.PutExtra("android.intent.extra.TEXT",(Object)("https://play.google.com/store/apps/details?id=valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR"));
+_in.PutExtra("android.intent.extra.TEXT","https://play.google.com/store/apps/details?id=valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR");
 _in.WrapAsIntentChooser("Try this Android App");
-Common.StartActivity(processBA,(Object)(_in.getObject()));
+Common.StartActivity(processBA,_in.getObject());
 return "";
 }
 public static String  _label3_click() throws Exception{
 IntentWrapper _in = null;
 _in = new IntentWrapper();
 _in.Initialize("android.intent.action.VIEW","market://details?id=valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR");
-Common.StartActivity(processBA,(Object)(_in.getObject()));
+Common.StartActivity(processBA,_in.getObject());
 return "";
 }
 public static String  _lblhmbr_click() throws Exception{
-Common.StartActivity(about.processBA,(Object)(mostCurrent._menuscreen.getObject()));
+Common.StartActivity(about.processBA,menuscreen.getObject());
 _animatetransition("left_right","left_right1");
 mostCurrent._activity.Finish();
 return "";
@@ -636,18 +635,15 @@ int _i = 0;
 LabelWrapper _l = null;
 SpinnerWrapper _s = null;
 _v = new ConcreteViewWrapper();
-{
-final int step6 = 1;
-// On an empty panel the limit is -1 and the loop body never runs.
-final int limit6 = (int) (_p.getSize()-1);
-_i = (int) (0) ;
-for (;_i <= limit6 ;_i = _i + step6 ) {
+// On an empty panel the last index is -1 and the loop body never runs.
+final int last = _p.getSize()-1;
+for (_i = 0;_i <= last;_i++) {
 _v.setObject((View)(_p.Get(_i)));
 // Containers are checked first, so views that are both a ViewGroup and show text are recursed into
 // rather than resized.
 if (_v.getObjectOrNull() instanceof ViewGroup) { 
 // recurse into nested panels
-_scalefonts((PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_v.getObject()))));
+_scalefonts(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), _v.getObject()));
  }else if(_v.getObjectOrNull() instanceof TextView) { 
 _l = new LabelWrapper();
 _l.setObject((TextView)(_v.getObject()));
@@ -658,9 +654,8 @@ _l.setTextSize((float) ((_l.getTextSize())/(double)about._accessibility.GetUserF
 _s = new SpinnerWrapper();
 _s.setObject((SpinnerWrapper.B4ASpinner)(_v.getObject()));
 _s.setTextSize((float) ((_s.getTextSize())/(double)about._accessibility.GetUserFontScale()));
- };
- }
-};
+}
+}
 return "";
 }
 public static String  _animatetransition(String _enter_anim,String _exit_anim) throws Exception{
@@ -677,7 +672,7 @@ _exit = (int) (BA.ObjectToNumber(_r.GetStaticField(_package+".R$anim",_exit_anim
 // The transition applies to whichever activity the reflection helper returns as current, and it
 // must follow the StartActivity and Finish calls to take effect.
 _r.Target = _r.GetActivity(processBA);
-_r.RunMethod4("overridePendingTransition",new Object[]{(Object)(_enter),(Object)(_exit)},new String[]{"java.lang.int","java.lang.int"});
+_r.RunMethod4("overridePendingTransition",new Object[]{_enter,_exit},new String[]{"java.lang.int","java.lang.int"});
 return "";
 }
 public static String  _setstatusbarcolor(int _color) throws Exception{
@@ -687,11 +682,10 @@ if (mostCurrent._phone.getSdkVersion()>=21) {
 _jo = new JavaObject();
 _jo.InitializeContext(processBA);
 _jo = _jo.RunMethodJO("getWindow",(Object[]) Common.Null);
-// set FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and clear FLAG_TRANSLUCENT_STATUS
-_jo.RunMethod("addFlags",new Object[]{(Object)(0x80000000)});
-_jo.RunMethod("clearFlags",new Object[]{(Object)(0x04000000)});
-_jo.RunMethod("setStatusBarColor",new Object[]{(Object)(_color)});
- };
+_jo.RunMethod("addFlags",new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+_jo.RunMethod("clearFlags",new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
+_jo.RunMethod("setStatusBarColor",new Object[]{_color});
+}
 return "";
 }
 public static String  _showtoast(Object _cs,boolean _longduration,int _color) throws Exception{
@@ -701,16 +695,15 @@ ConcreteViewWrapper _view = null;
 ColorDrawable _cd = null;
 _jo = new JavaObject();
 _jo.InitializeContext(processBA);
-// Toast duration 1 is LENGTH_LONG and 0 is LENGTH_SHORT.
-int _duration = _longduration ? 1 : 0;
+int _duration = _longduration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
 _jotoast = new JavaObject();
-_jotoast.setObject(_jotoast.InitializeStatic("android.widget.Toast").RunMethod("makeText",new Object[]{(Object)(_jo.getObject()),_cs,(Object)(_duration)}));
+_jotoast.setObject(_jotoast.InitializeStatic("android.widget.Toast").RunMethod("makeText",new Object[]{_jo.getObject(),_cs,_duration}));
 _view = new ConcreteViewWrapper();
 _view.setObject((View)(_jotoast.RunMethod("getView",(Object[]) Common.Null)));
 _cd = new ColorDrawable();
 // The background is drawn with a 20 dip corner radius.
-_cd.Initialize(_color,Common.DipToCurrent((int) (20)));
-_view.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
+_cd.Initialize(_color,Common.DipToCurrent(20));
+_view.setBackground(_cd.getObject());
 _jotoast.RunMethod("show",(Object[]) Common.Null);
 return "";
 }
