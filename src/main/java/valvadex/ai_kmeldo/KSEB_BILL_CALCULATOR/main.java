@@ -2,7 +2,7 @@ package valvadex.ai_kmeldo.KSEB_BILL_CALCULATOR;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -10,9 +10,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.TextViewCompat;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -210,7 +212,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 if (Build.VERSION.SDK_INT >= 11) {
                     try {
                         if (item.addToBar) {
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -274,7 +276,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 onKeySubExist = processBA.subExists("activity_keypress");
             }
             if (onKeySubExist) {
-                if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = kc;
                     BA.handler.post(delayed);
@@ -367,14 +369,14 @@ public class main extends AppCompatActivity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            Object[] args = {permissions[i], grantResults[i] == 0};
+            Object[] args = {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
 
     public static boolean isAnyActivityVisible() {
-        boolean visible = false | mostCurrent != null | about.mostCurrent != null | comp.mostCurrent != null;
-        return menuscreen.mostCurrent != null | visible | ptwopr.mostCurrent != null;
+        return mostCurrent != null || about.mostCurrent != null || comp.mostCurrent != null
+                || menuscreen.mostCurrent != null || ptwopr.mostCurrent != null;
     }
 
     public static void _activity_create(boolean firstTime) throws Exception {
@@ -420,14 +422,11 @@ public class main extends AppCompatActivity implements B4AActivity {
                     - mostCurrent._btneula.getWidth() / 2.0));
             mostCurrent._label4.setWidth(mostCurrent._pnleula.getWidth());
             mostCurrent._textengine._initialize(mostCurrent.activityBA,
-                    (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                    mostCurrent._pnleula.getObject()));
+                    AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._pnleula.getObject()));
             mostCurrent._bbcodeview1.textengine = mostCurrent._textengine;
-            bbcodeparser._bbcodeparsedata parseData = mostCurrent._bbcodeview1.parsedata;
-            parseData.DefaultFont = B4XViewWrapper.XUI.CreateDefaultFont((float) (17.0
+            mostCurrent._bbcodeview1.parsedata.DefaultFont = B4XViewWrapper.XUI.CreateDefaultFont((float) (17.0
                     / Accessibility.Accessibility2.GetUserFontScale()));
-            bbcodeparser._bbcodeparsedata boldParseData = mostCurrent._bbcodeview1.parsedata;
-            boldParseData.DefaultBoldFont = B4XViewWrapper.XUI.CreateDefaultBoldFont((float) (17.0
+            mostCurrent._bbcodeview1.parsedata.DefaultBoldFont = B4XViewWrapper.XUI.CreateDefaultBoldFont((float) (17.0
                     / Accessibility.Accessibility2.GetUserFontScale()));
             mostCurrent._bbcodeview1.SetText("           \n[Alignment=justify][TextSize=17]\tBy installing,or using KSEB BILL CALCULATOR,you agree to be bounded by the terms of this EULA.If you do not agree to the terms of this EULA,do not install or use this Software[/TextSize][/Alignment]\n\t\t  \n[Alignment=justify][TextSize=17]\tKSEB BILL CALCULATOR is being distributed as freeware for personal use,educational purpose through Google Play Store,do not install from other sources[/TextSize][/Alignment]\n\t\t\n1.GRANT OF LICENSE\n\n[Alignment=justify][TextSize=17]\tThis EULA grants you the following rights: Installation and use. You may install and use an unlimited number of copies of the Software[/TextSize][/Alignment]\n\t\t  \n2.LIMITATIONS\n\n[Alignment=justify][TextSize=17]\tLimitations on Reverse Engineering,Decompilation,Disassembly and change (add,delete or modify) the resources in the compiled the assembly. You may not reverse engineer, decompile, or disassemble the software[/TextSize][/Alignment]\n  \n3.NO WARRANTIES\n\n[Alignment=justify][TextSize=17]\tThe author of this Software expressly disclaims any warranty for the software. The software and any related documentation is provided \u201cas is\u201d without warranty of any kind. The entire risk arising out of use or performance of the software remains with you[/TextSize][/Alignment]\n\t\t  \n4.NO LIABILITY\n\n[Alignment=justify][TextSize=17]\tIn no event shall the author of this Software be liable for any special, consequential, incidental or indirect damages whatsoever (including, without limitation, damages for loss of profits, interruption, loss of information, or any other pecuniary loss) arising out of the use of or inability to use this product, even if the author of this software is aware of the possibility of such damages and known defects.[/TextSize][/Alignment]\n\t\t  \n");
         } else if (_eulastate.equals("YES")) {
@@ -469,7 +468,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._pnleula = new PanelWrapper();
         mostCurrent._bbcodeview1 = new bbcodeview();
         mostCurrent._btneula = new ButtonWrapper();
-        mostCurrent._bbcodeview1 = new bbcodeview();
         mostCurrent._textengine = new bctextengine();
         mostCurrent._xui = new B4XViewWrapper.XUI();
         return "";
@@ -532,8 +530,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         for (int i = 0; i < size; i++) {
             view.setObject((View) panel.Get(i));
             if (view.getObjectOrNull() instanceof ViewGroup) {
-                _resetuserfontscale((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
-                        (ViewGroup) view.getObject()));
+                _resetuserfontscale(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), view.getObject()));
             } else if (view.getObjectOrNull() instanceof TextView) {
                 LabelWrapper label = new LabelWrapper();
                 label.setObject((TextView) view.getObject());
@@ -564,7 +561,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _setautosizetext(ConcreteViewWrapper view) throws Exception {
         JavaObject textViewCompat = new JavaObject();
         textViewCompat.InitializeStatic("androidx.core.widget.TextViewCompat");
-        textViewCompat.RunMethod("setAutoSizeTextTypeWithDefaults", new Object[]{view.getObject(), 1});
+        textViewCompat.RunMethod("setAutoSizeTextTypeWithDefaults", new Object[]{view.getObject(), TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM});
         return "";
     }
 
@@ -573,10 +570,8 @@ public class main extends AppCompatActivity implements B4AActivity {
             JavaObject context = new JavaObject();
             context.InitializeContext(processBA);
             JavaObject window = context.RunMethodJO("getWindow", (Object[]) Common.Null);
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            window.RunMethod("addFlags", new Object[]{Integer.MIN_VALUE});
-            // FLAG_TRANSLUCENT_STATUS
-            window.RunMethod("clearFlags", new Object[]{67108864});
+            window.RunMethod("addFlags", new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+            window.RunMethod("clearFlags", new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
             window.RunMethod("setStatusBarColor", new Object[]{color});
         }
         return "";
@@ -609,8 +604,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 4;
                         Common.Msgbox2Async(BA.ObjectToCharSequence(main._msgtext),
                                 BA.ObjectToCharSequence(main._msgtitle), "OK", "", "",
-                                (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                (Bitmap) Common.Null), main.processBA, false);
+                                AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), main.processBA, false);
                         Common.WaitFor("msgbox_result", main.processBA, this, null);
                         state = 9;
                         break;
@@ -668,8 +662,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                             main.mostCurrent._kvs._initialize(main.processBA, File.getDirInternal(), "DATASTORE");
                             main._setstatusbarcolor(Colors.RGB(248, 151, 10));
                             main.mostCurrent._activity.LoadLayout("START3", main.mostCurrent.activityBA);
-                            main._resetuserfontscale((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
-                                    (ViewGroup) main.mostCurrent._activity.getObject()));
+                            main._resetuserfontscale(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+                                    main.mostCurrent._activity.getObject()));
                             main.mostCurrent._button1.setLeft((int) (main.mostCurrent._panel1.getWidth() / 2.0
                                     - main.mostCurrent._button1.getWidth() / 2.0));
                             _pm = new PackageManagerWrapper();
@@ -678,7 +672,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             main.mostCurrent._lblappvrsnname.setText(BA.ObjectToCharSequence("Version " + main._versionname));
                             // Draw a rotated rounded rectangle as the background decoration
                             _c = new B4XCanvas();
-                            _c.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
+                            _c.Initialize(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                                     main.mostCurrent._panel1.getObject()));
                             _p = new B4XCanvas.B4XPath();
                             _r = new B4XCanvas.B4XRect();
@@ -706,8 +700,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 4;
                         Common.Msgbox2Async(BA.ObjectToCharSequence(main._msgtext),
                                 BA.ObjectToCharSequence(main._msgtitle), "OK", "", "",
-                                (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                (Bitmap) Common.Null), main.processBA, false);
+                                AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null), main.processBA, false);
                         Common.WaitFor("msgbox_result", main.processBA, this, null);
                         state = 9;
                         break;
@@ -745,12 +738,10 @@ public class main extends AppCompatActivity implements B4AActivity {
         public Object[] Parameters;
 
         public void Initialize() {
-            int i = 0;
             IsInitialized = true;
             Name = "";
             Parameters = new Object[0];
-            int length = Parameters.length;
-            for (; i < length; i++) {
+            for (int i = 0; i < Parameters.length; i++) {
                 Parameters[i] = new Object();
             }
         }
@@ -812,7 +803,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             boolean handled = false;
             Boolean res = (Boolean) main.processBA.raiseEvent2(main.this._activity, false, "activity_keypress", false, keyCode);
             if (res != null && !res) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     main.this.finish();
                     handled = true;
                 }
