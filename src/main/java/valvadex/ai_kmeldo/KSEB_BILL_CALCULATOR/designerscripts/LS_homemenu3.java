@@ -20,63 +20,63 @@ LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
 
 //pnl1;[sub]
-views.get("pnl1").vw.setWidth((int)((views.get("basepnl").vw.getWidth() * 0.35)));;
+views.get("pnl1").vw.setWidth((int) (views.get("basepnl").vw.getWidth() * 0.35));
 //pnl2;[sub]
-views.get("pnl2").vw.setWidth((int)((views.get("basepnl").vw.getWidth() * 0.35)));;
+views.get("pnl2").vw.setWidth((int) (views.get("basepnl").vw.getWidth() * 0.35));
 //pnl3;[sub]
-views.get("pnl3").vw.setWidth((int)((views.get("basepnl").vw.getWidth() * 0.35)));;
+views.get("pnl3").vw.setWidth((int) (views.get("basepnl").vw.getWidth() * 0.35));
 //pnl4;[sub]
-views.get("pnl4").vw.setWidth((int)((views.get("basepnl").vw.getWidth() * 0.35)));;
+views.get("pnl4").vw.setWidth((int) (views.get("basepnl").vw.getWidth() * 0.35));
 //pnl5;[sub]
-views.get("pnl5").vw.setWidth((int)((views.get("basepnl").vw.getWidth() * 0.35)));;
+views.get("pnl5").vw.setWidth((int) (views.get("basepnl").vw.getWidth() * 0.35));
 //pnl6;[sub]
-views.get("pnl6").vw.setWidth((int)((views.get("basepnl").vw.getWidth() * 0.35)));;
+views.get("pnl6").vw.setWidth((int) (views.get("basepnl").vw.getWidth() * 0.35));
 //pnl1;[sub]
-views.get("pnl1").vw.setHeight((int)((views.get("basepnl").vw.getHeight() * 0.2)));;
+views.get("pnl1").vw.setHeight((int) (views.get("basepnl").vw.getHeight() * 0.2));
 //pnl2;[sub]
-views.get("pnl2").vw.setHeight((int)((views.get("basepnl").vw.getHeight() * 0.2)));;
+views.get("pnl2").vw.setHeight((int) (views.get("basepnl").vw.getHeight() * 0.2));
 //pnl3;[sub]
-views.get("pnl3").vw.setHeight((int)((views.get("basepnl").vw.getHeight() * 0.2)));;
+views.get("pnl3").vw.setHeight((int) (views.get("basepnl").vw.getHeight() * 0.2));
 //pnl4;[sub]
-views.get("pnl4").vw.setHeight((int)((views.get("basepnl").vw.getHeight() * 0.2)));;
+views.get("pnl4").vw.setHeight((int) (views.get("basepnl").vw.getHeight() * 0.2));
 //pnl5;[sub]
-views.get("pnl5").vw.setHeight((int)((views.get("basepnl").vw.getHeight() * 0.2)));;
+views.get("pnl5").vw.setHeight((int) (views.get("basepnl").vw.getHeight() * 0.2));
 //pnl6;[sub]
-views.get("pnl6").vw.setHeight((int)((views.get("basepnl").vw.getHeight() * 0.2)));;
+views.get("pnl6").vw.setHeight((int) (views.get("basepnl").vw.getHeight() * 0.2));
 //pnl1;[sub]
-views.get("pnl1").vw.setTop((int)((views.get("basepnl").vw.getHeight() * 0.3)));;
+views.get("pnl1").vw.setTop((int) (views.get("basepnl").vw.getHeight() * 0.3));
 //pnl2;[sub]
-views.get("pnl2").vw.setTop((int)((views.get("basepnl").vw.getHeight() * 0.3)));;
+views.get("pnl2").vw.setTop((int) (views.get("basepnl").vw.getHeight() * 0.3));
 //pnl3;[sub]
-views.get("pnl3").vw.setTop((int)((views.get("basepnl").vw.getHeight() * 0.53)));;
+views.get("pnl3").vw.setTop((int) (views.get("basepnl").vw.getHeight() * 0.53));
 //pnl4;[sub]
-views.get("pnl4").vw.setTop((int)((views.get("basepnl").vw.getHeight() * 0.53)));;
+views.get("pnl4").vw.setTop((int) (views.get("basepnl").vw.getHeight() * 0.53));
 //pnl5;[sub]
-views.get("pnl5").vw.setTop((int)((views.get("basepnl").vw.getHeight() * 0.76)));;
+views.get("pnl5").vw.setTop((int) (views.get("basepnl").vw.getHeight() * 0.76));
 //pnl6;[sub]
-views.get("pnl6").vw.setTop((int)((views.get("basepnl").vw.getHeight() * 0.76)));;
+views.get("pnl6").vw.setTop((int) (views.get("basepnl").vw.getHeight() * 0.76));
 //pnl1;[sub]
-views.get("pnl1").vw.setLeft((int)((views.get("basepnl").vw.getWidth() * 0.11)));;
+views.get("pnl1").vw.setLeft((int) (views.get("basepnl").vw.getWidth() * 0.11));
 //pnl3;[sub]
-views.get("pnl3").vw.setLeft((int)((views.get("basepnl").vw.getWidth() * 0.11)));;
+views.get("pnl3").vw.setLeft((int) (views.get("basepnl").vw.getWidth() * 0.11));
 //pnl5;[sub]
-views.get("pnl5").vw.setLeft((int)((views.get("basepnl").vw.getWidth() * 0.11)));;
+views.get("pnl5").vw.setLeft((int) (views.get("basepnl").vw.getWidth() * 0.11));
 //pnl2;[sub]
-views.get("pnl2").vw.setLeft((int)((views.get("basepnl").vw.getWidth() * 0.54)));;
+views.get("pnl2").vw.setLeft((int) (views.get("basepnl").vw.getWidth() * 0.54));
 //pnl4;[sub]
-views.get("pnl4").vw.setLeft((int)((views.get("basepnl").vw.getWidth() * 0.54)));;
+views.get("pnl4").vw.setLeft((int) (views.get("basepnl").vw.getWidth() * 0.54));
 //pnl6;[sub]
-views.get("pnl6").vw.setLeft((int)((views.get("basepnl").vw.getWidth() * 0.54)));;
+views.get("pnl6").vw.setLeft((int) (views.get("basepnl").vw.getWidth() * 0.54));
 //ivicon;[sub]
-views.get("ivicon").vw.setHeight((int)((views.get("basepnl").vw.getHeight() * 0.08)));;
+views.get("ivicon").vw.setHeight((int) (views.get("basepnl").vw.getHeight() * 0.08));
 //ivicon;[sub]
-views.get("ivicon").vw.setWidth((int)((views.get("basepnl").vw.getHeight() * 0.08)));;
+views.get("ivicon").vw.setWidth((int) (views.get("basepnl").vw.getHeight() * 0.08));
 //ivicon;[sub]
-views.get("ivicon").vw.setTop((int)((views.get("basepnl").vw.getHeight() * 0.09)));;
+views.get("ivicon").vw.setTop((int) (views.get("basepnl").vw.getHeight() * 0.09));
 //ivicon;[sub]
-views.get("ivicon").vw.setLeft((int)((views.get("basepnl").vw.getLeft() + views.get("basepnl").vw.getWidth()/2 - views.get("ivicon").vw.getWidth()/2)));;
+views.get("ivicon").vw.setLeft((int) (views.get("basepnl").vw.getLeft() + views.get("basepnl").vw.getWidth()/2 - views.get("ivicon").vw.getWidth()/2));
 //label7;[sub]
-views.get("label7").vw.setTop((int)((views.get("ivicon").vw.getTop() + views.get("ivicon").vw.getHeight() * 1.1)));;
+views.get("label7").vw.setTop((int) (views.get("ivicon").vw.getTop() + views.get("ivicon").vw.getHeight() * 1.1));
 
 }
 }
